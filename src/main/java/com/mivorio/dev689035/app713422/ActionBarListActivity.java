@@ -1,0 +1,14 @@
+package com.mivorio.dev689035.app713422;
+
+import android.widget.AdapterView;
+
+/**
+ * Subclasses must implement onItemClick from AdapterView.OnItemClickListener.
+ */
+public abstract class ActionBarListActivity extends MivorioActivity implements AdapterView.OnItemClickListener
+{
+
+    public ActionBarListActivity()
+    {
+    }
+}
