@@ -655,11 +655,11 @@ public class Gallery116764 extends MivorioActivity
                                     }
                                 };
 
-                                new android.support.v7.app.c.a(this)
-                                        .b(message)
-                                        .a(listener)
-                                        .b(listener)
-                                        .a()
+                                new android.support.v7.app.AlertDialog.Builder(this)
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, listener)
+                                        .setNegativeButton(android.R.string.cancel, listener)
+                                        .create()
                                         .show();
                             } else
                             {
@@ -774,7 +774,7 @@ public class Gallery116764 extends MivorioActivity
             recyclerView.setAdapter(adapter);
         }
         LinearLayout bannerAdView = (LinearLayout) findViewById(R.id.contentAdLayout);
-        ContentAds.setUp(this, bannerAdView);
+        AdManager.showBanner(this, bannerAdView, AdSettings.Placement.CONTENT);
     }
 
     @Override

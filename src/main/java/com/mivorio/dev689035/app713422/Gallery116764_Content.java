@@ -50,10 +50,10 @@ import java.util.Map;
  * set-as-wallpaper. Page i shows entry i of the photo_files, photo_titles and photo_captions
  * arrays.
  */
-public class Gallery116764_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery116764_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
   int currentPosition = -1;
   private boolean applyIntentIndex = true;
-  private boolean wallpaperEnabled = !WallpaperPolicy.isWallpaperDisabled();
+  private boolean wallpaperEnabled = !WallpaperSupport.isDisabled();
   private boolean shareEnabled = true;
   private boolean captionsDefault = false;
   /**
@@ -196,11 +196,11 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
         };
 
         // build and show Dialog
-        new android.support.v7.app.c.a(this)
-            .b(message)
-            .a(listener)
-            .b(listener)
-            .a()
+        new android.support.v7.app.AlertDialog.Builder(this)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, listener)
+            .setNegativeButton(android.R.string.cancel, listener)
+            .create()
             .show();
       } else {
         // No explanation needed, we can request the permission.
@@ -299,7 +299,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
   }
 
   /**
-   * Below API 9, unless WallpaperCompat.forceChooser() says otherwise, the asset is streamed
+   * Below API 9, unless WallpaperCompat.prefersChooser() says otherwise, the asset is streamed
    * straight into WallpaperManager. Otherwise the photo is copied to Pictures, resolved to a
    * MediaStore content Uri, and offered through an ATTACH_DATA ("set as") chooser.
    */
@@ -308,7 +308,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
 
     if (wallpaperEnabled) {
       // set the wallpaper directly on API levels below 9
-      if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.forceChooser()) {
+      if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.prefersChooser()) {
         String photoPath = getPhotoPath(currentItem);
         if (photoPath != "") {
           try {
@@ -375,7 +375,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
               startActivity(intentWallpaperChooser);
             } catch (ActivityNotFoundException e) {
               if (WallpaperCompat.hasAlternative()) {
-                WallpaperCompat.openAlternative(this);
+                WallpaperCompat.showAlternative(this);
               } else {
                 // set directly otherwise
                 try {
@@ -407,20 +407,18 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
    * once.
    */
   @Override
-  public void a(int position, float positionOffset) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     updateFragmentCaptions(position, captionsVisible, false);
     updateFragmentCaptions(position + 1, captionsVisible, false);
   }
 
   @Override
-  public void b(int position) {
-    pager.e = null;
-
+  public void onPageSelected(int position) {
     updateFragmentCaptions(position, captionsVisible, false);
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
@@ -476,7 +474,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
   @Override
   protected boolean isParentReachable() {
     // The parent counts as reachable only when the "material" style is in use.
-    return Gallery116764_Content.adHelper.hasStyle(this, "material");
+    return Gallery116764_Content.adHelper.isReachable(this, "material");
   }
 
   /**
@@ -569,7 +567,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
         currentPosition = extras.getInt("index_position", -1);
       }
       if (currentPosition != -1) {
-        pager.a(currentPosition, false);
+        pager.setCurrentItem(currentPosition, false);
       }
     }
 
@@ -744,7 +742,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
   PhotoPagerAdapter pagerAdapter;
 
 
-  private static MivorioActivity.StyleChecker adHelper = new MivorioActivity.StyleChecker();
+  private static MivorioActivity.ParentHelper adHelper = new MivorioActivity.ParentHelper();
 
   /**
    * Shows the success toast only when a direct wallpaper change from this activity is pending.

@@ -21,6 +21,14 @@ public class MivorioApplication extends AirBopApplication
         return AppResources;
     }
 
+    /**
+     * Returns null until onCreate has assigned AppContext.
+     */
+    public static Context getAppContext()
+    {
+        return AppContext;
+    }
+
     @Override
     protected void attachBaseContext(Context context)
     {

@@ -1,5 +1,6 @@
 package com.mivorio.dev689035.app713422;
 
+import android.os.Bundle;
 import android.support.v7.preference.PreferenceFragmentCompat;
 
 public class MivorioPreferencesFragment extends PreferenceFragmentCompat
@@ -10,6 +11,14 @@ public class MivorioPreferencesFragment extends PreferenceFragmentCompat
      * restored.
      */
     public MivorioPreferencesFragment()
+    {
+    }
+
+    /**
+     * The app names no preference, so none is added.
+     */
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey)
     {
     }
 }

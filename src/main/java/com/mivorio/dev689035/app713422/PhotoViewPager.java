@@ -1,0 +1,22 @@
+package com.mivorio.dev689035.app713422;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/**
+ * The photo pager of photo_main.
+ */
+public class PhotoViewPager extends ViewPager
+{
+
+    public PhotoViewPager(Context context)
+    {
+        super(context);
+    }
+
+    public PhotoViewPager(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+}
