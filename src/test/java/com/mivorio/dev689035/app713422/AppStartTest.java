@@ -50,6 +50,13 @@ public class AppStartTest
         assertTrue(app instanceof MivorioApplication);
         assertEquals(activity.getString(R.string.Gallery116764_activity_title), title.toString());
         assertEquals(4, photos);
+        for (int i = 0; i < grid.getChildCount(); i++)
+        {
+            ImageView thumbnail = (ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail);
+            assertNotNull(thumbnail.getDrawable());
+            assertNull(thumbnail.getTag());
+        }
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.contentAdLayout).getVisibility());
         assertNotNull(MivorioApplication.getAppResources());
         assertEquals("YOUR_FLURRY_API_KEY", com.flurry.android.a.apiKey);
         assertTrue(com.flurry.android.a.listener instanceof q$1);
