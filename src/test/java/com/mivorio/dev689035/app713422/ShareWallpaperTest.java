@@ -179,6 +179,13 @@ public class ShareWallpaperTest
         Gallery116764_Content activity = pager(3);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.share));
         assertSharesAsset(activity, "photo4.jpg");
+
+        // The long press on the photo opens the same menu as the index's.
+        ContextMenuBuilder menu = new ContextMenuBuilder(activity);
+        activity.pagerAdapter.photoFragments.get(3).get().getView().findViewById(R.id.photo).createContextMenu(menu);
+        assertEquals(2, menu.size());
+        assertTrue(activity.onContextItemSelected(menu.getItem(1)));
+        assertSharesAsset(activity, "photo4.jpg");
     }
 
     @Test
