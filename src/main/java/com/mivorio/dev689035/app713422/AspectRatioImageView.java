@@ -66,8 +66,10 @@ public class AspectRatioImageView extends ImageView
         if(ratioParentId != -1 && (widthRatio != 1.0D || heightRatio != 1.0D))
         {
             // Only the nearest ancestor with ratioParentId is used. Nothing is capped if none
-            // matches or it has no layout params.
-            for(View view = (View)getParent(); view != null; view = (View)view.getParent())
+            // matches or it has no layout params. The walk stops at the first parent that is no
+            // View, such as the window's root.
+            for(View view = getParent() instanceof View ? (View)getParent() : null; view != null;
+                view = view.getParent() instanceof View ? (View)view.getParent() : null)
             {
                 if(view.getId() != ratioParentId)
                 {

@@ -9,8 +9,8 @@ import android.view.ViewTreeObserver;
 import java.lang.ref.WeakReference;
 
 /**
- * The computed span count is stored back into spanCount, so each recompute starts from the last
- * count set, not the first one.
+ * spanCount keeps the base count given from outside. Computed counts are set on the grid alone,
+ * so each recompute starts from the base, not from the last adapted count.
  */
 public class ColumnGridLayoutManager extends GridLayoutManager
 {
@@ -30,7 +30,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager
             {
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
-            ((GridLayoutManager)recyclerView.getLayoutManager()).setSpanCount(ColumnGridLayoutManager.this.computeSpanCount(ColumnGridLayoutManager.this.spanCount));
+            ColumnGridLayoutManager.super.setSpanCount(ColumnGridLayoutManager.this.computeSpanCount(ColumnGridLayoutManager.this.spanCount));
         }
 
         private RecyclerView recyclerView;
@@ -105,7 +105,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager
         super.onAttachedToWindow(recyclerview);
         // A weak reference, so this manager does not keep the view alive.
         recyclerViewRef = new WeakReference<RecyclerView>(recyclerview);
-        setSpanCount(computeSpanCount(spanCount));
+        super.setSpanCount(computeSpanCount(spanCount));
     }
 
     @Override

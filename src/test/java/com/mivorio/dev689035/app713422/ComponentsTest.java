@@ -53,6 +53,9 @@ public class ComponentsTest
         ColumnGridLayoutManager attached = new ColumnGridLayoutManager(activity, 2);
         recycler.setLayoutManager(attached);
         assertEquals(3, attached.getSpanCount());
+        root.removeView(recycler);
+        root.addView(recycler, new FrameLayout.LayoutParams(1600, 800));
+        assertEquals("attached again, the count is still computed from base 2", 3, attached.getSpanCount());
     }
 
     @Test

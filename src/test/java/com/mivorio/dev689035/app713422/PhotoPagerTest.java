@@ -97,19 +97,19 @@ public class PhotoPagerTest
         assertTrue((up.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    private static int[] measure(String adjust, boolean capped, int widthSpec, int heightSpec)
+    private static int[] measure(String adjust, String ratioParent, int widthSpec, int heightSpec)
     {
-        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         org.robolectric.android.AttributeSetBuilder attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.adjustDimensions, adjust);
-        if (capped)
-            attrs.addAttribute(R.attr.ratioParent, "@id/photoFrame").addAttribute(R.attr.ratioX, "0.5");
+        if (ratioParent != null)
+            attrs.addAttribute(R.attr.ratioParent, ratioParent).addAttribute(R.attr.ratioX, "0.5");
         AspectRatioImageView view = new AspectRatioImageView(activity, attrs.build());
         view.setImageDrawable(new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
         FrameLayout frame = new FrameLayout(activity);
         frame.setId(R.id.photoFrame);
         frame.addView(view);
-        frame.setLayoutParams(new FrameLayout.LayoutParams(200, 200));
+        activity.setContentView(frame, new FrameLayout.LayoutParams(200, 200));
         view.measure(widthSpec, heightSpec);
         return new int[]{view.getMeasuredWidth(), view.getMeasuredHeight()};
     }
@@ -119,9 +119,10 @@ public class PhotoPagerTest
     {
         int at400 = MeasureSpec.makeMeasureSpec(400, MeasureSpec.AT_MOST);
         int exactly300 = MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY);
-        assertEquals("uniform fit", "[400, 200]", java.util.Arrays.toString(measure("heightFromWidth|widthFromHeight", false, at400, at400)));
-        assertEquals("height from width", "[300, 150]", java.util.Arrays.toString(measure("heightFromWidth", false, exactly300, at400)));
-        assertEquals("width from height", "[600, 300]", java.util.Arrays.toString(measure("widthFromHeight", false, at400, exactly300)));
-        assertEquals("capped by half the parent's width", "[100, 50]", java.util.Arrays.toString(measure("heightFromWidth|widthFromHeight", true, at400, at400)));
+        assertEquals("uniform fit", "[400, 200]", java.util.Arrays.toString(measure("heightFromWidth|widthFromHeight", null, at400, at400)));
+        assertEquals("height from width", "[300, 150]", java.util.Arrays.toString(measure("heightFromWidth", null, exactly300, at400)));
+        assertEquals("width from height", "[600, 300]", java.util.Arrays.toString(measure("widthFromHeight", null, at400, exactly300)));
+        assertEquals("capped by half the parent's width", "[100, 50]", java.util.Arrays.toString(measure("heightFromWidth|widthFromHeight", "@id/photoFrame", at400, at400)));
+        assertEquals("no ancestor carries the id", "[400, 200]", java.util.Arrays.toString(measure("heightFromWidth|widthFromHeight", "@id/caption", at400, at400)));
     }
 }
