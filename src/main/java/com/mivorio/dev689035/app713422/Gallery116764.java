@@ -246,6 +246,7 @@ public class Gallery116764 extends MivorioActivity
                     catch (IOException e)
                     {
                         e.printStackTrace();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -261,7 +262,7 @@ public class Gallery116764 extends MivorioActivity
         String[] photoPaths = getResources().getStringArray(R.array.Gallery116764_photo_files);
         // id must be a valid index into photo_files. An empty entry yields an empty path, which
         // callers treat as no photo.
-        if (photoPaths[id] != "")
+        if (!photoPaths[id].equals(""))
             path = "Gallery116764/gallery_713422_689035_116764/" + photoPaths[id];
 
         return path;
@@ -356,6 +357,7 @@ public class Gallery116764 extends MivorioActivity
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 
                         wallpaperManager.setStream(wallpaperInputStream);
+                        wallpaperInputStream.close();
 
                         getActivityTitleForAnalytics();
                     }
@@ -405,6 +407,8 @@ public class Gallery116764 extends MivorioActivity
                             galleryImageUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
                     }
+                    if (cursor != null)
+                        cursor.close();
 
                     if (galleryImageUri != null)
                     {
@@ -444,6 +448,7 @@ public class Gallery116764 extends MivorioActivity
                                             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 
                                             wallpaperManager.setStream(wallpaperInputStream);
+                                            wallpaperInputStream.close();
 
                                             getActivityTitleForAnalytics();
                                         }

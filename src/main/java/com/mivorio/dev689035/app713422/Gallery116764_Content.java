@@ -136,6 +136,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, resultUri));
           } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
           }
         }
 
@@ -292,7 +293,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
     String photoPath = "";
     String[] filePaths = getResources().getStringArray(R.array.Gallery116764_photo_files);
 
-    if (currentItem >= 0 && currentItem < filePaths.length && filePaths[currentItem] != "") {
+    if (currentItem >= 0 && currentItem < filePaths.length && !filePaths[currentItem].equals("")) {
       photoPath = basePath + filePaths[currentItem];
     }
     return photoPath;
@@ -315,6 +316,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
             wallpaperPending = true;
             InputStream stream = getResources().getAssets().open(photoPath);
             WallpaperManager.getInstance(this).setStream(stream);
+            stream.close();
             getActivityTitleForAnalytics();
           } catch (IOException e) {
             wallpaperPending = false;
@@ -358,6 +360,9 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
             newWallpaperUri = getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
           }
+          if (cursor != null) {
+            cursor.close();
+          }
 
           if (newWallpaperUri != null) {
             // suggest cropping
@@ -384,6 +389,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
                       wallpaperPending = true;
                       InputStream stream = getResources().getAssets().open(photoPath);
                       WallpaperManager.getInstance(this).setStream(stream);
+                      stream.close();
                       getActivityTitleForAnalytics();
                     } catch (IOException e1) {
                       wallpaperPending = false;
