@@ -1,7 +1,6 @@
 package com.mivorio.dev689035.app713422;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
  * The grid's image cache: decodes are sampled to a thumbnail, a third of the screen's shorter
@@ -20,8 +19,7 @@ public class ThumbnailCache extends ImageCache
     {
         if (instance == null)
         {
-            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            int size = Math.min(metrics.widthPixels, metrics.heightPixels) / 3;
+            int size = DisplayUtils.getScreenWidth(context) / 3;
             instance = new ThumbnailCache(context.getApplicationContext(), size);
         }
         return instance;
