@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 
 /**
@@ -68,9 +69,9 @@ public class AspectRatioImageView extends ImageView
             // Only the nearest ancestor with ratioParentId is used. Nothing is capped if none
             // matches or it has no layout params. The walk stops at the first parent that is no
             // View, such as the window's root.
-            for(View view = getParent() instanceof View ? (View)getParent() : null; view != null;
-                view = view.getParent() instanceof View ? (View)view.getParent() : null)
+            for(ViewParent parent = getParent(); parent instanceof View; parent = parent.getParent())
             {
+                View view = (View)parent;
                 if(view.getId() != ratioParentId)
                 {
                     continue;
