@@ -3,6 +3,9 @@ package com.mivorio.dev689035.app713422;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.multidex.MultiDex;
+import android.util.Log;
+
+import com.flurry.android.FlurryAgent;
 
 import com.squareup.a.a;
 
@@ -52,12 +55,12 @@ public class MivorioApplication extends AirBopApplication
         StartupComponent instance2 = StartupComponent.Holder.INSTANCE;
         StartupComponent instance3 = StartupComponent.Holder.INSTANCE;
         StartupComponent instance4 = StartupComponent.Holder.INSTANCE;
-        com.flurry.android.a.a("5.0.10");
-        com.flurry.android.a.a_2 flurryConfig = new com.flurry.android.a.a_2();
-        flurryConfig.b = false;
-        flurryConfig.c = 2;
-        com.flurry.android.a.a_2.a = new q$1();
-        com.flurry.android.a.a(com.flurry.android.a.a_2.a, flurryConfig.b, flurryConfig.c, flurryConfig.d, flurryConfig.e, flurryConfig.f, flurryConfig.g, flurryConfig.h, this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.setVersionName("5.0.10");
+        new FlurryAgent.Builder()
+                .withLogEnabled(false)
+                .withLogLevel(Log.VERBOSE)
+                .withListener(new AnalyticsListener())
+                .build(this, "YOUR_FLURRY_API_KEY");
         StartupTasks.run();
         DeferredComponent lateInstance1 = DeferredComponent.Holder.INSTANCE;
         DeferredComponent lateInstance2 = DeferredComponent.Holder.INSTANCE;

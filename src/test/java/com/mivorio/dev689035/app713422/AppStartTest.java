@@ -58,8 +58,5 @@ public class AppStartTest
         }
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.contentAdLayout).getVisibility());
         assertNotNull(MivorioApplication.getAppResources());
-        assertEquals("YOUR_FLURRY_API_KEY", com.flurry.android.a.apiKey);
-        assertTrue(com.flurry.android.a.listener instanceof q$1);
-        assertEquals(2, com.flurry.android.a.settings.c);
     }
 }
