@@ -16,55 +16,36 @@ import android.widget.ImageView;
 public class AspectRatioImageView extends ImageView
 {
 
-    public AspectRatioImageView(Context context, AttributeSet attributeset)
+    public AspectRatioImageView(Context context, AttributeSet attrs)
     {
-        this(context, attributeset, 0);
+        this(context, attrs, 0);
     }
 
-    public AspectRatioImageView(Context context, AttributeSet attributeset, int i)
+    public AspectRatioImageView(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(context, attributeset, i);
-        TypedArray typedarray = context.obtainStyledAttributes(attributeset, R.styleable.AspectRatioImageView, i, 0);
-        boolean flag;
-        // Attribute 0 is a bit set: bit 1 sizes height from width, and bit 2 sizes width from
+        super(context, attrs, defStyleAttr);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyleAttr, 0);
+        // adjustDimensions is a bit set: bit 1 sizes height from width, and bit 2 sizes width from
         // height. A value of 3 sets both.
-        if((typedarray.getInt(0, 0) & 1) == 1)
-        {
-            flag = true;
-        } else
-        {
-            flag = false;
-        }
-        heightFromWidth = flag;
-        if((typedarray.getInt(0, 0) & 2) == 2)
-        {
-            flag = true;
-        } else
-        {
-            flag = false;
-        }
-        widthFromHeight = flag;
-        // -1 means no ancestor cap. Ratios default to 1.0, and when both are 1.0 the cap is
+        heightFromWidth = (attributes.getInt(R.styleable.AspectRatioImageView_adjustDimensions, 0) & 1) == 1;
+        widthFromHeight = (attributes.getInt(R.styleable.AspectRatioImageView_adjustDimensions, 0) & 2) == 2;
+        // NO_ID means no ancestor cap. Ratios default to 1.0, and when both are 1.0 the cap is
         // skipped as well.
-        ratioParentId = typedarray.getResourceId(1, -1);
-        widthRatio = typedarray.getFloat(2, 1.0F);
-        heightRatio = typedarray.getFloat(3, 1.0F);
-        typedarray.recycle();
+        ratioParentId = attributes.getResourceId(R.styleable.AspectRatioImageView_ratioParent, NO_ID);
+        widthRatio = attributes.getFloat(R.styleable.AspectRatioImageView_ratioX, 1.0F);
+        heightRatio = attributes.getFloat(R.styleable.AspectRatioImageView_ratioY, 1.0F);
+        attributes.recycle();
     }
 
     @Override
-    protected void onMeasure(int i, int j)
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
-        MeasureSpec.getMode(i);
-        MeasureSpec.getMode(j);
-        MeasureSpec.getSize(i);
-        MeasureSpec.getSize(j);
-        int k = getPaddingLeft() + getPaddingRight();
-        int l = getPaddingTop() + getPaddingBottom();
-        double d1 = MeasureSpec.getSize(i) - k;
-        double d2 = MeasureSpec.getSize(j) - l;
+        int horizontalPadding = getPaddingLeft() + getPaddingRight();
+        int verticalPadding = getPaddingTop() + getPaddingBottom();
+        double availableWidth = MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding;
+        double availableHeight = MeasureSpec.getSize(heightMeasureSpec) - verticalPadding;
         // Limit the available size to a fraction of the chosen ancestor's size
-        if(ratioParentId != -1 && (widthRatio != 1.0D || heightRatio != 1.0D))
+        if(ratioParentId != NO_ID && (widthRatio != 1.0D || heightRatio != 1.0D))
         {
             // Only the nearest ancestor with ratioParentId is used. Nothing is capped if none
             // matches or it has no layout params. The walk stops at the first parent that is no
@@ -76,36 +57,36 @@ public class AspectRatioImageView extends ImageView
                 {
                     continue;
                 }
-                ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
-                if(layoutparams != null)
+                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                if(layoutParams != null)
                 {
-                    double d;
+                    double maxWidth;
                     // A fixed layout size is preferred. The measured size is the fallback and may
                     // come from an earlier pass.
-                    if(layoutparams.width > 0)
+                    if(layoutParams.width > 0)
                     {
-                        d = (double)layoutparams.width * widthRatio - (double)k;
+                        maxWidth = layoutParams.width * widthRatio - horizontalPadding;
                     } else
                     {
-                        d = (double)view.getMeasuredWidth() * widthRatio - (double)k;
+                        maxWidth = view.getMeasuredWidth() * widthRatio - horizontalPadding;
                     }
-                    double d3;
-                    if(layoutparams.height > 0)
+                    double maxHeight;
+                    if(layoutParams.height > 0)
                     {
-                        d3 = (double)layoutparams.height * heightRatio - (double)l;
+                        maxHeight = layoutParams.height * heightRatio - verticalPadding;
                     } else
                     {
-                        d3 = (double)view.getMeasuredHeight() * heightRatio - (double)l;
+                        maxHeight = view.getMeasuredHeight() * heightRatio - verticalPadding;
                     }
                     // A cap can only shrink the available space. Caps that are zero or negative
                     // are ignored.
-                    if(d3 > 0.0D && d2 > d3)
+                    if(maxHeight > 0.0D && availableHeight > maxHeight)
                     {
-                        d2 = d3;
+                        availableHeight = maxHeight;
                     }
-                    if(d > 0.0D && d1 > d)
+                    if(maxWidth > 0.0D && availableWidth > maxWidth)
                     {
-                        d1 = d;
+                        availableWidth = maxWidth;
                     }
                 }
                 break;
@@ -117,59 +98,59 @@ public class AspectRatioImageView extends ImageView
         {
             if(heightFromWidth && widthFromHeight)
             {
-                double d7 = drawable.getIntrinsicWidth();
-                double d8 = drawable.getIntrinsicHeight();
-                if(d7 > 0.0D && d8 > 0.0D)
+                double drawableWidth = drawable.getIntrinsicWidth();
+                double drawableHeight = drawable.getIntrinsicHeight();
+                if(drawableWidth > 0.0D && drawableHeight > 0.0D)
                 {
                     // Uniform scale that fits both limits. For a 200x100 drawable in 400x400 of
                     // space, the scale is min(2, 4) = 2, giving 400x200 plus padding, EXACTLY.
-                    double d6 = Math.min(Math.abs(d1 / d7), Math.abs(d2 / d8));
-                    super.onMeasure(MeasureSpec.makeMeasureSpec((int)((d7 * d6) + 0.5D) + k, 0x40000000), MeasureSpec.makeMeasureSpec((int)((d6 * d8) + 0.5D) + l, 0x40000000));
+                    double scale = Math.min(Math.abs(availableWidth / drawableWidth), Math.abs(availableHeight / drawableHeight));
+                    super.onMeasure(MeasureSpec.makeMeasureSpec((int)((drawableWidth * scale) + 0.5D) + horizontalPadding, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int)((scale * drawableHeight) + 0.5D) + verticalPadding, MeasureSpec.EXACTLY));
                     return;
                 } else
                 {
                     // Drawables without a positive intrinsic size, such as color drawables
                     // returning -1, get a normal measure.
-                    super.onMeasure(i, j);
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                     return;
                 }
             }
             if(heightFromWidth)
             {
-                double d9 = drawable.getIntrinsicWidth();
-                if(d9 > 0.0D)
+                double drawableWidth = drawable.getIntrinsicWidth();
+                if(drawableWidth > 0.0D)
                 {
                     // Rounds to the nearest pixel while the width spec passes through unchanged.
                     // At 300 px wide with a 200x100 drawable, the height is 150 plus vertical
                     // padding.
-                    super.onMeasure(i, MeasureSpec.makeMeasureSpec((int)(d1 * drawable.getIntrinsicHeight() / d9 + 0.5D) + l, 0x40000000));
+                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int)(availableWidth * drawable.getIntrinsicHeight() / drawableWidth + 0.5D) + verticalPadding, MeasureSpec.EXACTLY));
                     return;
                 } else
                 {
-                    super.onMeasure(i, j);
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                     return;
                 }
             }
             if(widthFromHeight)
             {
-                double d10 = drawable.getIntrinsicHeight();
-                if(d10 > 0.0D)
+                double drawableHeight = drawable.getIntrinsicHeight();
+                if(drawableHeight > 0.0D)
                 {
-                    super.onMeasure(MeasureSpec.makeMeasureSpec((int)(drawable.getIntrinsicWidth() * d2 / d10 + 0.5D) + k, 0x40000000), j);
+                    super.onMeasure(MeasureSpec.makeMeasureSpec((int)(drawable.getIntrinsicWidth() * availableHeight / drawableHeight + 0.5D) + horizontalPadding, MeasureSpec.EXACTLY), heightMeasureSpec);
                     return;
                 } else
                 {
-                    super.onMeasure(i, j);
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                     return;
                 }
             } else
             {
-                super.onMeasure(i, j);
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 return;
             }
         } else
         {
-            super.onMeasure(i, j);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
     }
