@@ -23,104 +23,103 @@ public class ColumnGridLayoutManager extends GridLayoutManager
         {
             // The listener removes itself first, so the recompute runs only once. Before API 16
             // only removeGlobalOnLayoutListener exists.
-            if(Build.VERSION.SDK_INT < 16)
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             {
                 recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else
             {
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
-            ColumnGridLayoutManager.super.setSpanCount(ColumnGridLayoutManager.this.computeSpanCount(ColumnGridLayoutManager.this.spanCount));
+            ColumnGridLayoutManager.super.setSpanCount(computeSpanCount(spanCount));
         }
 
         private RecyclerView recyclerView;
 
-        public SpanCountLayoutListener(RecyclerView recyclerview)
+        public SpanCountLayoutListener(RecyclerView recyclerView)
         {
-            recyclerView = recyclerview;
+            this.recyclerView = recyclerView;
         }
     }
 
 
-    public ColumnGridLayoutManager(Context context, int i)
+    public ColumnGridLayoutManager(Context context, int spanCount)
     {
-        super(context, i);
+        super(context, spanCount);
         // Until the manager is attached, computeSpanCount returns its argument unchanged.
         recyclerViewRef = new WeakReference<RecyclerView>(null);
     }
 
-    protected final int computeSpanCount(int i)
+    protected final int computeSpanCount(int baseCount)
     {
-        RecyclerView recyclerview = recyclerViewRef.get();
-        if(recyclerview != null)
+        RecyclerView recyclerView = recyclerViewRef.get();
+        if(recyclerView != null)
         {
-            if(recyclerview.getWidth() == 0)
+            if(recyclerView.getWidth() == 0)
             {
                 // Not laid out yet; recompute once the width is known
-                recyclerview.getViewTreeObserver().addOnGlobalLayoutListener(new SpanCountLayoutListener(recyclerview));
+                recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new SpanCountLayoutListener(recyclerView));
             } else
             {
-                Context context = recyclerview.getContext();
+                Context context = recyclerView.getContext();
                 if(DisplayUtils.shouldAdaptColumns(context))
                 {
                     // Try up to 8 extra columns and keep the count whose column width is closest to the preferred one
-                    int k = recyclerview.getWidth();
-                    // This is the preferred column width, and i must be at least 1. With a 1080 px
-                    // screen and base 2 it is 540. In a 1600 px view, 2 columns are 800 wide (off
-                    // by 260) and 3 are 533 (off by 7). 4 columns are 400 (off by 140), which is
-                    // worse than the previous step, so the loop stops and returns 3.
-                    int i1 = DisplayUtils.getScreenWidth(context) / i;
+                    int width = recyclerView.getWidth();
+                    // This is the preferred column width, and baseCount must be at least 1. With a
+                    // 1080 px screen and base 2 it is 540. In a 1600 px view, 2 columns are 800
+                    // wide (off by 260) and 3 are 533 (off by 7). 4 columns are 400 (off by 140),
+                    // which is worse than the previous step, so the loop stops and returns 3.
+                    int preferredWidth = DisplayUtils.getScreenWidth(context) / baseCount;
                     int step = 0;
-                    // j holds the previous step's difference, and the loop stops as soon as the
-                    // difference grows.
-                    int j = 0x7fffffff;
-                    int l = i;
-                    int j1 = 0x7fffffff;
+                    // previousDifference holds the previous step's difference, and the loop stops
+                    // as soon as the difference grows.
+                    int previousDifference = Integer.MAX_VALUE;
+                    int bestCount = baseCount;
+                    int bestDifference = Integer.MAX_VALUE;
                     while(step < 9)
                     {
-                        int i2 = Math.abs(k / (i + step) - i1);
-                        if(i2 < j1)
+                        int difference = Math.abs(width / (baseCount + step) - preferredWidth);
+                        if(difference < bestDifference)
                         {
-                            l = i + step;
-                            j1 = i2;
+                            bestCount = baseCount + step;
+                            bestDifference = difference;
                         } else
-                        if(i2 > j)
+                        if(difference > previousDifference)
                         {
                             break;
                         }
                         step++;
-                        j = i2;
+                        previousDifference = difference;
                     }
-                    return l;
+                    return bestCount;
                 }
-                recyclerview.getWidth();
             }
         }
-        return i;
+        return baseCount;
     }
 
     @Override
-    public void onAttachedToWindow(RecyclerView recyclerview)
+    public void onAttachedToWindow(RecyclerView recyclerView)
     {
-        super.onAttachedToWindow(recyclerview);
+        super.onAttachedToWindow(recyclerView);
         // A weak reference, so this manager does not keep the view alive.
-        recyclerViewRef = new WeakReference<RecyclerView>(recyclerview);
+        recyclerViewRef = new WeakReference<RecyclerView>(recyclerView);
         super.setSpanCount(computeSpanCount(spanCount));
     }
 
     @Override
-    public void onDetachedFromWindow(RecyclerView recyclerview, RecyclerView.Recycler recycler)
+    public void onDetachedFromWindow(RecyclerView recyclerView, RecyclerView.Recycler recycler)
     {
-        super.onDetachedFromWindow(recyclerview, recycler);
+        super.onDetachedFromWindow(recyclerView, recycler);
         // After detach, recomputes return the count unchanged.
         recyclerViewRef = new WeakReference<RecyclerView>(null);
     }
 
     @Override
-    public void setSpanCount(int i)
+    public void setSpanCount(int spanCount)
     {
-        super.setSpanCount(i);
-        spanCount = i;
+        super.setSpanCount(spanCount);
+        this.spanCount = spanCount;
     }
 
     protected int spanCount;
