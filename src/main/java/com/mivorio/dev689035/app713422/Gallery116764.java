@@ -91,12 +91,12 @@ public class Gallery116764 extends MivorioActivity
         return getResources().getStringArray(R.array.activity_000_classes);
     }
 
-    private static MivorioActivity.ParentHelper activityHelper = new MivorioActivity.ParentHelper();
+    private static MivorioActivity.ParentHelper parentHelper = new MivorioActivity.ParentHelper();
 
     @Override
     protected boolean isParentReachable()
     {
-        return activityHelper.isReachable(this, "material");
+        return parentHelper.isReachable(this, "material");
     }
 
     @Override
@@ -145,11 +145,11 @@ public class Gallery116764 extends MivorioActivity
     }
 
     /**
-     * When b is true the copy is named "wallpaper" plus the extension; otherwise the asset's own
+     * When isWallpaper is true the copy is named "wallpaper" plus the extension; otherwise the asset's own
      * file name is used as the base name. The copy may not exist even when a URI is returned, so
      * callers check the file before use.
      */
-    private Uri copyAssetToGallery(int photoIndex, boolean b)
+    private Uri copyAssetToGallery(int photoIndex, boolean isWallpaper)
     {
         // Copies the photo asset into the public Pictures folder and returns the file URI of the copy.
         Uri imageUri = null;
@@ -170,7 +170,7 @@ public class Gallery116764 extends MivorioActivity
                 // is reused for the copy.
                 imageSuffix = filename.substring(filename.lastIndexOf("."));
 
-                if (b)
+                if (isWallpaper)
                 {
                     if (filename == null || "".equals(filename))
                     {
@@ -199,7 +199,7 @@ public class Gallery116764 extends MivorioActivity
                 File storageDir;
                 // API 8 added getExternalStoragePublicDirectory. Older versions build the same
                 // Pictures path from the storage root.
-                if (Build.VERSION.SDK_INT >= 8)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
                 {
                     // Android 2.2+: Use the public pictures directory.
                     String filesDir = File.separator + "Gohan Wallpaper HD";
@@ -218,8 +218,7 @@ public class Gallery116764 extends MivorioActivity
                 String imageDir = storageDir.getAbsolutePath();
 
                 imageName = imageDir != null ? uniqueFilePath(imageDir, imageName, imageSuffix) : null;
-                String imagePath = imageName;
-                imageUri = imagePath != null ? Uri.parse(imagePath) : null;
+                imageUri = imageName != null ? Uri.parse(imageName) : null;
 
                 File imageFile = null;
                 if (imageUri != null)
@@ -240,7 +239,7 @@ public class Gallery116764 extends MivorioActivity
                         // The scan is asynchronous, so the MediaStore query in applyWallpaper may
                         // not find the file yet. That is why it falls back to inserting the row
                         // itself.
-                        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", imageUri);
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri);
                         sendBroadcast(intent);
                     }
                     catch (IOException e)
@@ -334,9 +333,9 @@ public class Gallery116764 extends MivorioActivity
      */
     private void applyWallpaper(int position)
     {
-        final boolean gingerbread23 = (Build.VERSION.SDK_INT < 9);
+        final boolean preGingerbread = (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD);
 
-        if (gingerbread23 && !WallpaperCompat.prefersChooser())
+        if (preGingerbread && !WallpaperCompat.prefersChooser())
         {
             if (wallpaperEnabled)
             {
@@ -351,8 +350,7 @@ public class Gallery116764 extends MivorioActivity
                         // wallpaper change shows no toast.
                         wallpaperPending = true;
 
-                        InputStream wallpaperInputStream = null;
-                        wallpaperInputStream = getResources().getAssets().open(path);
+                        InputStream wallpaperInputStream = getResources().getAssets().open(path);
 
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 
@@ -413,7 +411,7 @@ public class Gallery116764 extends MivorioActivity
                     if (galleryImageUri != null)
                     {
                         // Launch the "Use as" activity chooser
-                        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.setDataAndType(galleryImageUri, "image/*");
                         intent.putExtra("mimeType", "image/*");
                         String attachTitle = getString(R.string.set_as_chooser_title);
@@ -442,8 +440,7 @@ public class Gallery116764 extends MivorioActivity
                                         {
                                             wallpaperPending = true;
 
-                                            InputStream wallpaperInputStream = null;
-                                            wallpaperInputStream = getResources().getAssets().open(path);
+                                            InputStream wallpaperInputStream = getResources().getAssets().open(path);
 
                                             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 
@@ -513,17 +510,17 @@ public class Gallery116764 extends MivorioActivity
 
                     final ThumbnailCallback callback =
                             new ThumbnailCallback(pHolder.thumbnail, thumbnailUri);
-                    final ImageView tagValue = pHolder.thumbnail;
+                    final ImageView thumbnail = pHolder.thumbnail;
                     // The tag records which image this recycled view currently expects. It is
                     // cleared once a cached drawable has been set directly.
-                    tagValue.setTag(thumbnailUri);
+                    thumbnail.setTag(thumbnailUri);
                     // A null result means the image is not cached yet. The view then keeps its tag
                     // and its current drawable.
                     BitmapDrawable cachedImage = imageCache.get(thumbnailUri, callback);
                     if (cachedImage != null)
                     {
-                        tagValue.setImageDrawable(cachedImage);
-                        tagValue.setTag(null);
+                        thumbnail.setImageDrawable(cachedImage);
+                        thumbnail.setTag(null);
                     }
                 }
             }
@@ -615,10 +612,10 @@ public class Gallery116764 extends MivorioActivity
     @Override
     public boolean onContextItemSelected(MenuItem item)
     {
-        // The item id carries the adapter position set when the menu was built. -1 is
-        // RecyclerView's NO_POSITION, for a holder no longer bound.
+        // The item id carries the adapter position set when the menu was built. NO_POSITION is
+        // for a holder no longer bound.
         int position = item.getItemId();
-        if (position != -1)
+        if (position != RecyclerView.NO_POSITION)
         {
             switch (item.getGroupId())
             {
@@ -684,20 +681,17 @@ public class Gallery116764 extends MivorioActivity
                     {
                         Intent chooserIntent = null;
 
-                        if (shareEnabled)
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        // The MIME type is image/jpeg for every photo, whatever its extension.
+                        intent.setType("image/jpeg");
+                        String path = getPhotoPath(position);
+                        if (path != "")
                         {
-                            Intent intent = new Intent(Intent.ACTION_SEND);
-                            // The MIME type is image/jpeg for every photo, whatever its extension.
-                            intent.setType("image/jpeg");
-                            String path = getPhotoPath(position);
-                            if (path != "")
-                            {
-                                // The asset path is appended to the FileAssetProvider authority,
-                                // so the receiving app reads the photo from the APK without a copy
-                                // on storage.
-                                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev689035.app713422.provider.FileAssetProvider/" + path));
-                                chooserIntent = Intent.createChooser(intent, getString(R.string.share_using));
-                            }
+                            // The asset path is appended to the FileAssetProvider authority,
+                            // so the receiving app reads the photo from the APK without a copy
+                            // on storage.
+                            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev689035.app713422.provider.FileAssetProvider/" + path));
+                            chooserIntent = Intent.createChooser(intent, getString(R.string.share_using));
                         }
 
                         if (chooserIntent != null)

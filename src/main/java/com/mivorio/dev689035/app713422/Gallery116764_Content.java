@@ -99,7 +99,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
         File targetDir;
         // getExternalStoragePublicDirectory exists from API 8; older builds assemble the same path
         // by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
           targetDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
               File.separator + "Gohan Wallpaper HD");
         } else {
@@ -266,15 +266,13 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
     Intent shareIntent = null;
 
     if (shareEnabled) {
-      if (shareEnabled) {
-        shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-        shareIntent.setType("image/jpeg");
-        String photoPath = getPhotoPath(currentItem);
-        if (photoPath != "") {
-          shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev689035.app713422.provider.FileAssetProvider/" + photoPath));
-        } else {
-          shareIntent = null;
-        }
+      shareIntent = new Intent(Intent.ACTION_SEND);
+      shareIntent.setType("image/jpeg");
+      String photoPath = getPhotoPath(currentItem);
+      if (photoPath != "") {
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev689035.app713422.provider.FileAssetProvider/" + photoPath));
+      } else {
+        shareIntent = null;
       }
 
       if (shareIntent != null)
@@ -309,7 +307,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
 
     if (wallpaperEnabled) {
       // set the wallpaper directly on API levels below 9
-      if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.prefersChooser()) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.prefersChooser()) {
         String photoPath = getPhotoPath(currentItem);
         if (photoPath != "") {
           try {
@@ -323,7 +321,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
           }
         }
-      } else if (wallpaperEnabled) { // otherwise offer a "set as" chooser
+      } else { // otherwise offer a "set as" chooser
         String photoPath = getPhotoPath(currentItem);
         if (photoPath != "") {
 
@@ -480,7 +478,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
   @Override
   protected boolean isParentReachable() {
     // The parent counts as reachable only when the "material" style is in use.
-    return Gallery116764_Content.adHelper.isReachable(this, "material");
+    return parentHelper.isReachable(this, "material");
   }
 
   /**
@@ -552,7 +550,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
 
     imageCache = ImageCache.getInstance(this);
 
-    IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+    IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
     registerReceiver(wallpaperReceiver, intentFilter);
 
     pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
@@ -614,10 +612,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
       MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
       if (item != null) {
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        if (item != null) {
-          item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-          item.setIcon(R.drawable.ic_share_black_24dp);
-        }
+        item.setIcon(R.drawable.ic_share_black_24dp);
       }
     }
 
@@ -748,7 +743,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
   PhotoPagerAdapter pagerAdapter;
 
 
-  private static MivorioActivity.ParentHelper adHelper = new MivorioActivity.ParentHelper();
+  private static MivorioActivity.ParentHelper parentHelper = new MivorioActivity.ParentHelper();
 
   /**
    * Shows the success toast only when a direct wallpaper change from this activity is pending.
@@ -793,8 +788,7 @@ public class Gallery116764_Content extends MivorioActivity implements ViewPager.
     public int getCount() {
       Resources res = getResources();
       // The count is read from resources on every call and equals the length of photo_files.
-      final int result = res.getStringArray(R.array.Gallery116764_photo_files).length;
-      return result;
+      return res.getStringArray(R.array.Gallery116764_photo_files).length;
     }
 
     /**
