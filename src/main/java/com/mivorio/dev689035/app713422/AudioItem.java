@@ -22,7 +22,7 @@ public final class AudioItem
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i)
+    public final void writeToParcel(Parcel parcel, int flags)
     {
     }
 
@@ -35,9 +35,9 @@ public final class AudioItem
         }
 
         @Override
-        public final AudioItem[] newArray(int i)
+        public final AudioItem[] newArray(int size)
         {
-            return new AudioItem[i];
+            return new AudioItem[size];
         }
     };
 

@@ -30,7 +30,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
     super.onDraw(canvas);
     // The maximum bitmap size methods exist from API 14, and only a hardware canvas is read here.
     // A software canvas leaves MaxBitmapSize unchanged.
-    if (android.os.Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
       MaxBitmapSize.width = canvas.getMaximumBitmapWidth();
       MaxBitmapSize.height = canvas.getMaximumBitmapHeight();
     }
