@@ -28,11 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoPagerTest
 {
-    private static Intent openAt(int position)
-    {
-        return new Intent().putExtra("index_position", position);
-    }
-
     private static View page(Gallery116764_Content activity, int position)
     {
         return activity.pagerAdapter.photoFragments.get(position).get().getView();
@@ -46,7 +41,7 @@ public class PhotoPagerTest
     @Test
     public void opensAtTheIndexWithThatPhotoTitleAndCaption() throws Exception
     {
-        final Gallery116764_Content activity = Robolectric.buildActivity(Gallery116764_Content.class, openAt(2)).setup().get();
+        final Gallery116764_Content activity = Robolectric.buildActivity(Gallery116764_Content.class, TestSupport.openAt(2)).setup().get();
 
         assertEquals(2, activity.pager.getCurrentItem());
         final View page = page(activity, 2);
@@ -71,7 +66,7 @@ public class PhotoPagerTest
     {
         Bundle saved = new Bundle();
         saved.putBoolean("CaptionState", true);
-        Gallery116764_Content activity = Robolectric.buildActivity(Gallery116764_Content.class, openAt(1))
+        Gallery116764_Content activity = Robolectric.buildActivity(Gallery116764_Content.class, TestSupport.openAt(1))
                 .create(saved).start().restoreInstanceState(saved).postCreate(saved).resume().visible().get();
         activity.pager.setCurrentItem(2);
         TestSupport.savePng(activity, "pager.png");
@@ -83,7 +78,7 @@ public class PhotoPagerTest
     @Test
     public void menuAndUpReturnToTheIndex()
     {
-        Gallery116764_Content activity = Robolectric.buildActivity(Gallery116764_Content.class, openAt(0)).setup().get();
+        Gallery116764_Content activity = Robolectric.buildActivity(Gallery116764_Content.class, TestSupport.openAt(0)).setup().get();
 
         Menu menu = shadowOf(activity).getOptionsMenu();
         assertNull("no captions item while captions are off by default", menu.findItem(R.id.captions));

@@ -127,8 +127,7 @@ public class ShareWallpaperTest
 
     private static Gallery116764_Content pager(int position)
     {
-        Intent intent = new Intent().putExtra("index_position", position);
-        return Robolectric.buildActivity(Gallery116764_Content.class, intent).setup().get();
+        return Robolectric.buildActivity(Gallery116764_Content.class, TestSupport.openAt(position)).setup().get();
     }
 
     private static byte[] read(InputStream in) throws IOException

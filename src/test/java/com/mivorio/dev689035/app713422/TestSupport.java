@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -17,6 +18,12 @@ final class TestSupport
     interface Condition
     {
         boolean holds();
+    }
+
+    /** The intent that opens the photo pager at a position, as the index screen sends it. */
+    static Intent openAt(int position)
+    {
+        return new Intent().putExtra("index_position", position);
     }
 
     /** Runs the main looper until the condition holds: images decode on a background thread. */
