@@ -145,9 +145,9 @@ public class Gallery116764 extends MivorioActivity
     }
 
     /**
-     * When isWallpaper is true the copy is named "wallpaper" plus the extension; otherwise the asset's own
-     * file name is used as the base name. The copy may not exist even when a URI is returned, so
-     * callers check the file before use.
+     * When isWallpaper is true the copy is named "wallpaper" plus the extension; otherwise the
+     * asset's own file name is used as the base name. The copy may not exist even when a URI is
+     * returned, so callers check the file before use.
      */
     private Uri copyAssetToGallery(int photoIndex, boolean isWallpaper)
     {
